@@ -1,0 +1,10 @@
+// Stand-in for Minecraft.
+package net.minecraft.client.renderer.entity;
+
+import org.joml.Quaternionf;
+
+public class EntityRenderDispatcher {
+    private final Quaternionf cameraOrientation = new Quaternionf();
+
+    public Quaternionf m_253208_() { return cameraOrientation; }
+}

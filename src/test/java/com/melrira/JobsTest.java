@@ -218,6 +218,7 @@ class JobsTest extends GameTest {
         screen.type((EditBox) screen.children.get(0), "blue");
         screen.type((EditBox) screen.children.get(2), "soon");
         screen.m_7933_(GLFW.GLFW_KEY_E, 0, 0);
+        assertSame(screen, mc.screen);
         screen.click(screen.children.get(3));
         assertEquals(List.of("blue", 300), List.of(be.getTeam(), be.getCooldown())); // no number: 300
         screen.click(screen.children.get(2));

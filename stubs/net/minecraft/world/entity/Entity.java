@@ -19,7 +19,6 @@ public class Entity {
     public Vec3 delta = new Vec3(0, 0, 0);
     public boolean f_19812_;
     public Team team;
-    public Entity vehicle;
 
     public Entity(Level level, float width, float height) {
         this.level = level;
@@ -50,10 +49,6 @@ public class Entity {
         level.entities.remove(this);
     }
 
-    /** Starts riding unless a listener cancels the mount event. */
-    public boolean startRiding(Entity vehicle) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityMountEvent(this, vehicle, true))) return false;
-        this.vehicle = vehicle;
-        return true;
-    }
+    /** Starts riding; false when a listener cancels the mount event. */
+    public boolean startRiding(Entity vehicle) { return !MinecraftForge.EVENT_BUS.post(new EntityMountEvent(this, vehicle, true)); }
 }

@@ -73,9 +73,13 @@ public class KSHMManager {
         MOTION.clear();
         System.out.println("========== KSHM GAME START ==========");
         for (KSHMSpawnerBlockEntity be : KSHM_BLOCKS.values()) {
+            ServerLevel blockLevel = (ServerLevel) be.m_58904_(); // техника появляется в уровне самого блока
+            // Техника, созданная до начала игры, убирается
+            Entity old = be.getSpawnedEntity() == null ? null : findEntity(blockLevel, be.getSpawnedEntity());
+            if (old != null) old.m_146870_();
             be.setCooldownLeft(0); // Сбрасываем кулдаун
             be.setState(KSHMState.READY);
-            spawnVehicle(level, be);
+            spawnVehicle(blockLevel, be);
         }
     }
 
@@ -87,7 +91,7 @@ public class KSHMManager {
         for (KSHMSpawnerBlockEntity be : KSHM_BLOCKS.values()) {
             UUID vid = be.getSpawnedEntity();
             if (vid != null) {
-                Entity e = findEntity(level, vid);
+                Entity e = findEntity((ServerLevel) be.m_58904_(), vid);
                 if (e != null) e.m_146870_(); // удаляем сущность
                 // Motion tracking is dropped even if the entity was not found in this level.
                 MOTION.remove(vid);
@@ -104,7 +108,7 @@ public class KSHMManager {
         if (be.getState() != KSHMState.READY && be.getState() != KSHMState.WAITING) {
             return false;
         }
-        spawnVehicle(level, be);
+        spawnVehicle((ServerLevel) be.m_58904_(), be);
         return true;
     }
 

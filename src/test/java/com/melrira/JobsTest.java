@@ -12,7 +12,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.*;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.vehicle.MinecartChest;
 import net.minecraft.world.item.*;
@@ -46,6 +46,7 @@ class JobsTest extends GameTest {
         KSHMSpawnerBlockEntity be = spawner(POS, "red", CART, 300);
         be.getInventory().setStackInSlot(4, new ItemStack(AMMO, 5));
         be.setCooldownLeft(7);
+        console("kshm spawn red"); // a vehicle made before the game gives way to the game's one
         assertEquals("КШМ игра запущена", console("kshm game start"));
         console("kshm game start");
         Entity v = vehicle(be);
@@ -62,8 +63,15 @@ class JobsTest extends GameTest {
     @Test
     void gameStopRemovesVehiclesAndWaits() {
         KSHMSpawnerBlockEntity be = spawner(POS, "red", CART, 300);
+        ServerLevel other = new ServerLevel(); // a second spawner in another dimension
+        other.setBlock(POS.m_7494_(), block("kshm_spawner").m_49966_());
+        ((KSHMSpawnerBlockEntity) other.m_7702_(POS.m_7494_())).setEntityId(CART);
         console("kshm game start");
+        List<Integer> spawned = List.of(level.entities.size(), other.entities.size());
         assertEquals("КШМ игра остановлена", console("kshm game stop"));
+        other.setBlock(POS.m_7494_(), Blocks.AIR.m_49966_());
+        assertEquals(List.of(1, 1), spawned);
+        assertEquals(List.of(), other.entities);
         assertEquals(List.of(), level.entities);
         assertEquals(KSHMState.WAITING, be.getState());
         assertNull(be.getSpawnedEntity());

@@ -27,7 +27,6 @@ import net.minecraftforge.event.entity.EntityMountEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -120,7 +119,7 @@ public class KSHMManager {
     // Вывод состояния всех блоков
     public static void printStatus(CommandSourceStack src) {
         if (KSHM_BLOCKS.isEmpty()) {
-            src.m_288197_(() -> net.minecraft.network.chat.Component.m_237113_("Нет зарегистрированных блоков КШМ."), false);
+            src.m_288197_(() -> Component.m_237113_("Нет зарегистрированных блоков КШМ."), false);
             return;
         }
         for (Map.Entry<BlockPos, KSHMSpawnerBlockEntity> e : KSHM_BLOCKS.entrySet()) {
@@ -128,7 +127,7 @@ public class KSHMManager {
             String msg = String.format("КШМ %s @ %s: state=%s cd=%d/%d vehicle=%s",
                     be.getTeam(), e.getKey().m_123344_(),
                     be.getState(), be.getCooldownLeft(), be.getCooldown(), be.getSpawnedEntity());
-            src.m_288197_(() -> net.minecraft.network.chat.Component.m_237113_(msg), false);
+            src.m_288197_(() -> Component.m_237113_(msg), false);
         }
     }
 
@@ -261,7 +260,7 @@ public class KSHMManager {
         // A missing entity counts as destroyed, and so does a living one with zero or less health.
         // Its motion and freeze entries are dropped so they don't linger.
         boolean dead = v == null || v.m_213877_();
-        if (!dead && v instanceof net.minecraft.world.entity.LivingEntity le) {
+        if (!dead && v instanceof LivingEntity le) {
             if (le.m_21224_() || le.m_21223_() <= 0) {
                 dead = true;
             }
@@ -345,16 +344,16 @@ public class KSHMManager {
     // Телепорт - разрешён только когда машина стоит 15 секунд и есть свободное место рядом
     public static boolean teleportPlayer(ServerPlayer player, String team) {
         if (!gameStarted) {
-            player.m_213846_(net.minecraft.network.chat.Component.m_237113_("Игра ещё не началась."));
+            player.m_213846_(Component.m_237113_("Игра ещё не началась."));
             return false;
         }
         KSHMSpawnerBlockEntity be = findSpawner(team);
         if (be == null) {
-            player.m_213846_(net.minecraft.network.chat.Component.m_237113_("КШМ не найдена."));
+            player.m_213846_(Component.m_237113_("КШМ не найдена."));
             return false;
         }
         if (be.getState() != KSHMState.ACTIVE || be.getSpawnedEntity() == null) {
-            player.m_213846_(net.minecraft.network.chat.Component.m_237113_("КШМ недоступна."));
+            player.m_213846_(Component.m_237113_("КШМ недоступна."));
             return false;
         }
         UUID vid = be.getSpawnedEntity();
@@ -362,18 +361,18 @@ public class KSHMManager {
         // destroyed.
         Entity veh = findEntity((ServerLevel) player.m_9236_(), vid);
         if (veh == null || veh.m_213877_()) {
-            player.m_213846_(net.minecraft.network.chat.Component.m_237113_("КШМ уничтожена."));
+            player.m_213846_(Component.m_237113_("КШМ уничтожена."));
             return false;
         }
         if (!isVehicleStopped(vid)) {
             int sec = secondsUntilStable(vid);
-            player.m_213846_(net.minecraft.network.chat.Component.m_237113_(
+            player.m_213846_(Component.m_237113_(
                     "КШМ движется. Подождите остановки (" + sec + " сек)."));
             return false;
         }
         BlockPos safe = findSafeTeleportSpot((ServerLevel) player.m_9236_(), veh);
         if (safe == null) {
-            player.m_213846_(net.minecraft.network.chat.Component.m_237113_("Нет свободного места рядом с КШМ."));
+            player.m_213846_(Component.m_237113_("Нет свободного места рядом с КШМ."));
             return false;
         }
         player.m_6021_(safe.m_123341_() + 0.5, safe.m_123342_(), safe.m_123343_() + 0.5);
@@ -449,7 +448,7 @@ public class KSHMManager {
         // findSpawner compares exactly.
         if (pTeam == null || !pTeam.equalsIgnoreCase(vTeam)) {
             e.setCanceled(true);
-            e.getEntity().m_213846_(net.minecraft.network.chat.Component.m_237113_(
+            e.getEntity().m_213846_(Component.m_237113_(
                     "Это КШМ команды противника - взаимодействие запрещено."));
         }
     }
@@ -464,12 +463,10 @@ public class KSHMManager {
             String pTeam = getPlayerTeam(player);
             if (pTeam == null || !pTeam.equalsIgnoreCase(vTeam)) {
                 e.setCanceled(true);
-                player.m_213846_(net.minecraft.network.chat.Component.m_237113_(
+                player.m_213846_(Component.m_237113_(
                         "Это КШМ команды противника - садиться нельзя."));
             }
-            return;
         }
-
     }
 
     private static class FrozenEntry {

@@ -4,7 +4,6 @@ import com.melrira.block.ModBlocks;
 
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -18,9 +17,9 @@ public class ModItems {
      * the blocks exist.
      */
     public static final RegistryObject<Item> KSHM_SPAWNER = ITEMS.register("kshm_spawner", 
-        () -> new BlockItem((Block) ModBlocks.KSHM_SPAWNER.get(), new Item.Properties()));
+        () -> new BlockItem(ModBlocks.KSHM_SPAWNER.get(), new Item.Properties()));
     public static final RegistryObject<Item> KSHM_TELEPORT = ITEMS.register("kshm_teleport", 
-        () -> new BlockItem((Block) ModBlocks.KSHM_TELEPORT.get(), new Item.Properties()));
+        () -> new BlockItem(ModBlocks.KSHM_TELEPORT.get(), new Item.Properties()));
 
     /**
      * Must be called with the mod event bus, or no item here is ever registered.

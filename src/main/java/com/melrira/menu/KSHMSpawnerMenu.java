@@ -7,7 +7,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -38,12 +37,12 @@ public class KSHMSpawnerMenu extends AbstractContainerMenu {
     }
 
     public KSHMSpawnerMenu(int id, Inventory playerInventory, BlockPos pos) {
-        super((MenuType) ModMenus.KSHM_MENU.get(), id);
+        super(ModMenus.KSHM_MENU.get(), id);
         this.pos = pos;
         this.level = playerInventory.f_35978_.m_9236_();
         var be = getBlockEntity();
         // Fall back to an empty handler when the block entity is not available
-        this.vehicleInventory = be != null ? (IItemHandler) be.getInventory() : (IItemHandler) new ItemStackHandler(VEHICLE_SLOTS);
+        this.vehicleInventory = be != null ? be.getInventory() : new ItemStackHandler(VEHICLE_SLOTS);
 
         for (int row = 0; row < VEHICLE_ROWS; ++row) {
             for (int col = 0; col < VEHICLE_COLS; ++col) {

@@ -18,7 +18,7 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
  */
 public class KSHMSpawnerBlockEntityRenderer implements BlockEntityRenderer<KSHMSpawnerBlockEntity> {
 
-    private static final float MAX_RENDER_DISTANCE = 24f;
+    private static final int MAX_RENDER_DISTANCE = 24;
 
     public KSHMSpawnerBlockEntityRenderer(BlockEntityRendererProvider.Context ctx) {}
 
@@ -114,6 +114,6 @@ public class KSHMSpawnerBlockEntityRenderer implements BlockEntityRenderer<KSHMS
     }
 
     public int m_142163_() {
-        return 24;
+        return MAX_RENDER_DISTANCE;
     }
 }

@@ -97,8 +97,8 @@ public class KSHMSpawnerScreen extends AbstractContainerScreen<KSHMSpawnerMenu> 
 
         // The frame sits 1 pixel outside the slot grid: 9 × 18 = 162 wide and 3 × 18 = 54 high,
         // plus 2 for the border.
-        int slotsX = left + 8 - 1;
-        int slotsY = top + 178 - 1;
+        int slotsX = left + KSHMSpawnerMenu.VEHICLE_SLOTS_X - 1;
+        int slotsY = top + KSHMSpawnerMenu.VEHICLE_SLOTS_Y - 1;
         guiGraphics.m_280509_(slotsX, slotsY, slotsX + 162 + 2, slotsY + 54 + 2, 0xFF8B8B8B);
 
         for(int row = 0; row < 3; ++row) {
@@ -119,7 +119,8 @@ public class KSHMSpawnerScreen extends AbstractContainerScreen<KSHMSpawnerMenu> 
         guiGraphics.m_280488_(this.f_96547_, "Команда", 20, 25, 0xFFFFFF);
         guiGraphics.m_280488_(this.f_96547_, "Entity ID", 20, 60, 0xFFFFFF);
         guiGraphics.m_280488_(this.f_96547_, "КД", 20, 95, 0xFFFFFF);
-        // This sits 10 above the slot grid top at 178.
-        guiGraphics.m_280488_(this.f_96547_, "Инвентарь техники", 8, 168, 0xFFFFFF);
+        // This sits 10 above the slot grid top.
+        guiGraphics.m_280488_(this.f_96547_, "Инвентарь техники",
+                KSHMSpawnerMenu.VEHICLE_SLOTS_X, KSHMSpawnerMenu.VEHICLE_SLOTS_Y - 10, 0xFFFFFF);
     }
 }

@@ -82,18 +82,14 @@ public class KSHMSpawnerBlockEntityRenderer implements BlockEntityRenderer<KSHMS
      */
     private List<String> buildLines(KSHMSpawnerBlockEntity be) {
         List<String> lines = new ArrayList<>();
-        String team = be.getTeam();
-        lines.add("КШМ " + team);
+        lines.add("КШМ " + be.getTeam());
 
         switch (be.getState()) {
             // The § prefixes are Minecraft colour codes: yellow, green, red and gray for the four
             // states.
             case READY -> lines.add("§eГОТОВА");
             case ACTIVE -> lines.add("§aАКТИВНА");
-            case COOLDOWN -> {
-                int left = be.getCooldownLeft();
-                lines.add("§c" + formatTime(left));
-            }
+            case COOLDOWN -> lines.add("§c" + formatTime(be.getCooldownLeft()));
             case WAITING -> lines.add("§7ожидание начала");
         }
         return lines;

@@ -203,8 +203,7 @@ public class KSHMManager {
         // Runs once per server tick, in the END phase only, so counters advance exactly 20 times
         // per second.
         if (e.phase != TickEvent.Phase.END) return;
-        // While the game is stopped, frozen entries and cooldowns are not advanced at all. They
-        // resume where they were on the next start.
+        // While the game is stopped, frozen entries and cooldowns are not advanced at all.
         if (!gameStarted) return; // Ничего не делаем, пока игра не запущена
 
         // Заморозка

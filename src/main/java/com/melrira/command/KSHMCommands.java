@@ -98,7 +98,8 @@ public class KSHMCommands {
     }
 
     /**
-     * This rereads the block settings only and does not start or stop a game.
+     * Settings live in each block's NBT, so nothing is reread; this only reports and does not
+     * start or stop a game.
      */
     private static void reload(CommandSourceStack source) {
         KSHMManager.reload();

@@ -24,7 +24,7 @@ public class ModItems {
     /**
      * Must be called with the mod event bus, or no item here is ever registered.
      */
-    public static final void register(IEventBus bus) {
+    public static void register(IEventBus bus) {
         ITEMS.register(bus);
     }
 }
